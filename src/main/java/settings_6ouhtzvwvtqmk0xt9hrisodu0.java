@@ -17,7 +17,7 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
     
     private static final String originalClassName = "_BuildScript_";
     
-    private static final String signature = "f5386aca5d2faec1961a59ae19a5a2aa";
+    private static final String contentHash = "f5386aca5d2faec1961a59ae19a5a2aa";
     
     public static transient boolean __$stMC;
     
@@ -27,7 +27,7 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
     
     public String getOriginalClassName() { return originalClassName; }
     
-    public String getContentHash() { return signature; }
+    public String getContentHash() { return contentHash; }
     
     public settings_6ouhtzvwvtqmk0xt9hrisodu0() {
         $getCallSiteArray();
@@ -83,9 +83,9 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
     
     private static /* synthetic */
     CallSiteArray $createCallSiteArray() {
-        String[] s30;
-        $createCallSiteArray_1((s30 = new String[1]));
-        CallSiteArray array = new CallSiteArray(settings_6ouhtzvwvtqmk0xt9hrisodu0.class, s30);
+        String[] names;
+        $createCallSiteArray_1((names = new String[1]));
+        CallSiteArray array = new CallSiteArray(settings_6ouhtzvwvtqmk0xt9hrisodu0.class, names);
 
                 return array;
                 }
