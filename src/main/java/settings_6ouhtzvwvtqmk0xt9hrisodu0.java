@@ -21,7 +21,7 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
     
     public static transient boolean __$stMC;
     
-    private static SoftReference callSiteArray;
+    private static SoftReference<CallSiteArray> callSiteArray;
     
     private static ClassInfo staticClassInfo;
     
@@ -83,19 +83,17 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
     
     private static /* synthetic */
     CallSiteArray $createCallSiteArray() {
-        String[] names;
-        $createCallSiteArray_1((names = new String[1]));
-        CallSiteArray array = new CallSiteArray(settings_6ouhtzvwvtqmk0xt9hrisodu0.class, names);
-
-                return array;
-                }
+        String[] names = new String[1];
+        $createCallSiteArray_1(names);
+        return new CallSiteArray(settings_6ouhtzvwvtqmk0xt9hrisodu0.class, names);
+    }
     
     private static /* synthetic */
     CallSite[] $getCallSiteArray() {
         CallSiteArray array;
         // A soft reference lets the call-site array be dropped under memory pressure; when get()
         // returns null it is rebuilt and re-wrapped, so callers always receive a populated array.
-        if (callSiteArray == null || (array = (CallSiteArray) callSiteArray.get()) == null) {
+        if (callSiteArray == null || (array = callSiteArray.get()) == null) {
             array = $instrumentedCallSiteArray();
                         callSiteArray = new SoftReference<>(array);
         }
