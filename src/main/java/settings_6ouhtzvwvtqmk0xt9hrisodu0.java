@@ -49,7 +49,7 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
         }
         // The script's result is the value assigned, "itty".
         return rootProjectName;
-        }
+    }
     
     // Propagates any throwable unchanged, as the compiled script does.
     @SuppressWarnings("unchecked")
@@ -95,16 +95,16 @@ class settings_6ouhtzvwvtqmk0xt9hrisodu0 extends SettingsScript implements Scrip
         // returns null it is rebuilt and re-wrapped, so callers always receive a populated array.
         if (callSiteArray == null || (array = callSiteArray.get()) == null) {
             array = $instrumentedCallSiteArray();
-                        callSiteArray = new SoftReference<>(array);
+            callSiteArray = new SoftReference<>(array);
         }
-                return array.array;
-            }
+        return array.array;
+    }
     
     private static CallSiteArray $instrumentedCallSiteArray() {
         CallSiteArray callSiteArray = $createCallSiteArray();
-                // Call sites are instrumented before they are cached, so every cached array
-                // carries the interceptors.
-                Instrumented.groovyCallSites(callSiteArray, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
-                return callSiteArray;
+        // Call sites are instrumented before they are cached, so every cached array
+        // carries the interceptors.
+        Instrumented.groovyCallSites(callSiteArray, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+        return callSiteArray;
     }
 }
